@@ -1,0 +1,33 @@
+package marketplace.admin.api.marketplace_Admin.configuration;
+
+import marketplace.admin.api.marketplace_Admin.enititys.MarketplaceAdmin;
+import marketplace.admin.api.marketplace_Admin.repository.MarketplaceAdminRepository;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.core.userdetails.UserDetails;
+import org.springframework.security.core.userdetails.UserDetailsService;
+import org.springframework.security.core.userdetails.UsernameNotFoundException;
+
+public class UserCustomConfigService implements UserDetailsService {
+
+    @Autowired
+    MarketplaceAdminRepository MarketplaceAdminRepository;
+
+    @Override
+    public UserDetails loadUserByUsername(String username) throws UsernameNotFoundException {
+
+        try {
+
+            MarketplaceAdmin user = MarketplaceAdminRepository.findByEmail(username);
+            if (user == null) {
+                throw new UsernameNotFoundException("Invalid User name or password !!");
+            }
+            return new UserCustomConfig(user);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,15 @@
+package marketplace.admin.api.marketplace_Admin.service;
+
+import marketplace.admin.api.marketplace_Admin.enititys.ReportingAccount;
+
+import org.springframework.ui.Model;
+
+/**
+ * Reporting account list is paged; the form is loaded by id for editing.
+ */
+public interface ReportingAccountService {
+	
+	public String getReportingAccountDetails(int pageNo, Model model);
+	public String saveReportingAccountDetails(ReportingAccount reporting, Model model);
+	public String getReportingAccountForm(int id, Model model) ;
+}
