@@ -1,8 +1,11 @@
 package marketplace.admin.api.marketplace_Admin;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.hamcrest.Matchers.allOf;
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.containsString;
+import static org.hamcrest.Matchers.everyItem;
+import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.hasProperty;
 import static org.hamcrest.Matchers.is;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
@@ -66,7 +69,9 @@ class ListingPagesTest extends AdminTestBase {
 		seller("nobody@sellers.example", "pending");
 		mvc.perform(get("/marketplace/getSeller").param("status", "active").param("page", "0").with(as("list@mp.example")))
 				.andExpect(view().name("UserPages/sellerTable"))
-				.andExpect(model().attribute("sellers", contains(hasProperty("productTotalCount", is(3)))));
+				.andExpect(model().attribute("sellers", everyItem(hasProperty("status", is("active")))))
+				.andExpect(model().attribute("sellers",
+						hasItem(allOf(hasProperty("emailAddr", is("asha@sellers.example")), hasProperty("productTotalCount", is(3))))));
 	}
 
 	@Test
@@ -164,6 +169,7 @@ class ListingPagesTest extends AdminTestBase {
 		for (String name : List.of("first", "second")) {
 			User u = new User();
 			u.setName(name);
+			u.setEmail(name + "@users.example");
 			u.setCreatedDtTime(day(name.equals("first") ? "2025-01-01 00:00" : "2025-06-01 00:00"));
 			users.save(u);
 		}

@@ -159,9 +159,8 @@ public class SellerServiceImpl implements SellerService {
 		}
 
 		if (searchKey.length() == 0) {
-			// totalRecord / 7 is integer division before ceil, so 14 records give 2 + 1 = 3 pages
-			// and 15 give 2 + 1 = 3.
-			model.addAttribute("totalPage", Math.ceil(totalRecord / 7) + 1);
+			// pages of 7: 14 records give 2 pages and 15 give 3.
+			model.addAttribute("totalPage", (int) Math.ceil(totalRecord / 7.0));
 			model.addAttribute("currentPage",page);
 		} else {
 			// Any non-empty searchKey always reports a single page and resets currentPage to 0.
