@@ -2,6 +2,7 @@ package marketplace.admin.api.marketplace_Admin;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.containsString;
+import static org.hamcrest.Matchers.not;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
@@ -31,13 +32,23 @@ class AdminPagesTest extends AdminTestBase {
 
 	@Test
 	void profileIsSavedAndShortNameRefused() throws Exception {
+		MarketplaceAdmin admin = admin("profile@mp.example");
+		admin.setSupportEmailId("default.support@mail.example");
+		admins.save(admin);
 		mvc.perform(post("/marketplace/saveUserDetails").with(as("profile@mp.example")).with(csrf()).param("name", "New Name")
-				.param("password", "changed").param("supportEmailId", "help@mp.example").param("supportEmailPassword", "pw2"))
-				.andExpect(view().name("UserPages/profile")).andExpect(model().attribute("updateUserPData", true));
+				.param("password", "changed").param("supportEmailId", "").param("supportEmailPassword", ""))
+				.andExpect(view().name("UserPages/profile")).andExpect(model().attribute("updateUserPData", true))
+				.andExpect(content().string(containsString("value=\"New Name\"")))
+				.andExpect(content().string(not(containsString("default.support@mail.example"))));
 		MarketplaceAdmin saved = admins.findByEmail("profile@mp.example");
 		assertThat(saved.getName()).isEqualTo("New Name");
-		assertThat(saved.getSupportEmailId()).isEqualTo("help@mp.example");
+		assertThat(saved.getSupportEmailId()).isEqualTo("default.support@mail.example");
 		assertThat(encoder.matches("changed", saved.getPassword())).isTrue();
+
+		mvc.perform(post("/marketplace/saveUserDetails").with(as("profile@mp.example")).with(csrf()).param("name", "New Name")
+				.param("password", "changed").param("supportEmailId", "help@mp.example").param("supportEmailPassword", "pw2"))
+				.andExpect(content().string(containsString("value=\"help@mp.example\"")));
+		assertThat(admins.findByEmail("profile@mp.example").getSupportEmailId()).isEqualTo("help@mp.example");
 
 		mvc.perform(post("/marketplace/saveUserDetails").with(as("profile@mp.example")).with(csrf()).param("name", "ab")
 				.param("password", "x").param("supportEmailId", "").param("supportEmailPassword", ""))
@@ -78,7 +89,8 @@ class AdminPagesTest extends AdminTestBase {
 		mvc.perform(get("/marketplace/changeBusinessType/B2B").with(as("cod@mp.example"))).andExpect(content().string("success"));
 		mvc.perform(get("/marketplace/updateMinimumPurchaseAmt").param("amt", "499").with(as("cod@mp.example")))
 				.andExpect(content().string("success"));
-		mvc.perform(get("/marketplace/changeCodStatus/on").with(as("cod@mp.example"))).andExpect(view().name("UserPages/dashboard"));
+		mvc.perform(get("/marketplace/changeCodStatus/on").with(as("cod@mp.example"))).andExpect(view().name("UserPages/dashboard"))
+				.andExpect(content().string(containsString("Cash on delivery: <b>on</b>")));
 		MarketplaceAdmin saved = admins.findByEmail("cod@mp.example");
 		assertThat(saved.getBusinessType()).isEqualTo("B2B");
 		assertThat(saved.getMinimumPurchaseAmt()).isEqualTo(499);

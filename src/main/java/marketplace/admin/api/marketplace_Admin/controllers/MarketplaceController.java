@@ -235,7 +235,9 @@ public class MarketplaceController {
 
     @PostMapping("/saveUserDetails")
     public String updateTheUserDetails(@ModelAttribute MarketplaceAdmin admin, Model model, Principal p) {
-        return adminService.updateTheUserDetails(admin, model, p);
+        String view = adminService.updateTheUserDetails(admin, model, p);
+        setDefaultModel(p, model);
+        return view;
     }
 
     @PostMapping("/{action}/saveSettings")
@@ -386,7 +388,9 @@ public class MarketplaceController {
     @GetMapping("/changeCodStatus/{status}")
     private String changeCODStatus(@PathVariable("status") String status, Model model, Principal p) {
 
-        return adminService.changeCodStatus(status, model, p);
+        String view = adminService.changeCodStatus(status, model, p);
+        setDefaultModel(p, model);
+        return view;
     }
 
     @GetMapping("/changeBusinessType/{type}")
