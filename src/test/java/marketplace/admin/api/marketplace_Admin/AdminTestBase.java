@@ -23,7 +23,7 @@ import org.springframework.test.web.servlet.request.RequestPostProcessor;
 /**
  * The whole program on the marketplace_test database, with the manageEcom stand-in on a free port.
  */
-@SpringBootTest(properties = {
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = {
 		"spring.datasource.url=jdbc:mariadb://localhost:3306/marketplace_test?createDatabaseIfNotExist=true",
 		"spring.jpa.hibernate.ddl-auto=create-drop", "spring.mail.port=3925",
 		"media.image-folder-path=target/test-media" })

@@ -24,6 +24,8 @@ public class UserCustomConfigService implements UserDetailsService {
             }
             return new UserCustomConfig(user);
 
+        } catch (UsernameNotFoundException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }
