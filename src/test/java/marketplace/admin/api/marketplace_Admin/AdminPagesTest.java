@@ -50,6 +50,10 @@ class AdminPagesTest extends AdminTestBase {
 				.andExpect(content().string(containsString("value=\"help@mp.example\"")));
 		assertThat(admins.findByEmail("profile@mp.example").getSupportEmailId()).isEqualTo("help@mp.example");
 
+		mvc.perform(post("/marketplace/saveUserDetails").with(as("profile@mp.example")).with(csrf()).param("name", "New Name")
+				.param("password", "").param("supportEmailId", "").param("supportEmailPassword", ""));
+		assertThat(encoder.matches("changed", admins.findByEmail("profile@mp.example").getPassword())).isTrue();
+
 		mvc.perform(post("/marketplace/saveUserDetails").with(as("profile@mp.example")).with(csrf()).param("name", "ab")
 				.param("password", "x").param("supportEmailId", "").param("supportEmailPassword", ""))
 				.andExpect(view().name("UserPages/error")).andExpect(model().attribute("errCode", "400"));

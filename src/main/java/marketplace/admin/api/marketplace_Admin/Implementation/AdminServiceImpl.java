@@ -45,8 +45,10 @@ public class AdminServiceImpl implements AdminService {
                 
                 
                 user.setName(admin.getName());
-                String password = bCryptPasswordEncoder.encode(admin.getPassword());
-                user.setPassword(password);
+                if (admin.getPassword() != null && !admin.getPassword().isEmpty()) {
+                    String password = bCryptPasswordEncoder.encode(admin.getPassword());
+                    user.setPassword(password);
+                }
                 if(admin.getSupportEmailId().length()>1 && admin.getSupportEmailPassword().length()>0){
                     user.setSupportEmailId(admin.getSupportEmailId());
                     user.setSupportEmailPassword(admin.getSupportEmailPassword());
