@@ -112,6 +112,10 @@ class MailTest extends AdminTestBase {
 		for (User u : users.findAll()) {
 			assertThat(recipients()).contains(u.getEmail());
 		}
+		Emails unconfigured = template("CUSTOM", "d@x.example");
+		unconfigured.setSendeEmailType("CUSTOM_TWO");
+		mvc.perform(get("/marketplace/sendEmailOnClick?emailId=" + emails.save(unconfigured).getEmailId()).with(as("mail@mp.example")))
+				.andExpect(content().string("no email configuration of type CUSTOM_TWO"));
 		mvc.perform(get("/marketplace/sendEmailOnClick?emailId=99999").with(as("mail@mp.example")))
 				.andExpect(content().string("invalid email !!"));
 	}

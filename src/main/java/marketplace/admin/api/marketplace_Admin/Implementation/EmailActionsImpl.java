@@ -67,6 +67,7 @@ public class EmailActionsImpl extends EmailPropsImpl implements EmailActions {
                     logger.info("email send to : " + emailRecivers);
                 } else {
                     logger.warn("email not send to : " + emailRecivers);
+                    return str;
                 }
             }
             return null;

@@ -142,6 +142,8 @@ public class EmailServiceImpl implements EmailService{
 			}
 			
 			StringBuilder strEmails=new StringBuilder();
+			// the error of a batch that was not sent; the other batches still go out
+			String error=null;
 			
 			// send a custom email
 			if(email.getEmailType().equals("CUSTOM")) {
@@ -152,7 +154,8 @@ public class EmailServiceImpl implements EmailService{
 				List<String> grpEmails=groupEmails(email.getReceiverEmails().split(","),email.getTotalRecipient());
 				
 				for(String emailRecivers:grpEmails) {
-					emailActions.sendCustomEmailToUsers(emailRecivers, email);
+					String batchError=emailActions.sendCustomEmailToUsers(emailRecivers, email);
+					if(batchError!=null) error=batchError;
 				}
 				
 				
@@ -169,14 +172,15 @@ public class EmailServiceImpl implements EmailService{
 				List<String> grpEmails=groupEmails(strEmails.toString().split(","),email.getTotalRecipient());
 				
 				for(String emailRecivers:grpEmails) {
-					emailActions.sendCustomEmailToUsers(emailRecivers, email);
+					String batchError=emailActions.sendCustomEmailToUsers(emailRecivers, email);
+					if(batchError!=null) error=batchError;
 				}
 				
 				
 			}
 		
 			
-			return "done";
+			return error==null?"done":error;
 		}catch(Exception e) {
 			logger.error("email not send!!");
 			e.printStackTrace();
