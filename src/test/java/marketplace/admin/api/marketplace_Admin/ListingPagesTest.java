@@ -129,10 +129,10 @@ class ListingPagesTest extends AdminTestBase {
 		}
 		mvc.perform(get("/marketplace/settlement?page=0").with(as("list@mp.example")))
 				.andExpect(model().attribute("settlements", hasProperty("totalElements", is(3L))));
-		mvc.perform(get("/marketplace/settlement?page=0&startDate=2025-02-28&endDate=2025-03-31").with(as("list@mp.example")))
+		mvc.perform(get("/marketplace/settlement?page=0&startDate=2025-02-28&endDate=2025-03-10").with(as("list@mp.example")))
 				.andExpect(model().attribute("settlements", hasProperty("totalElements", is(2L))));
 
-		byte[] xlsx = mvc.perform(get("/marketplace/download/excel?startDate=2025-04-01&endDate=2025-06-01")
+		byte[] xlsx = mvc.perform(get("/marketplace/download/excel?startDate=2025-04-01&endDate=2025-05-01")
 				.with(as("list@mp.example"))).andReturn().getResponse().getContentAsByteArray();
 		try (XSSFWorkbook workbook = new XSSFWorkbook(new ByteArrayInputStream(xlsx))) {
 			XSSFSheet sheet = workbook.getSheetAt(0);

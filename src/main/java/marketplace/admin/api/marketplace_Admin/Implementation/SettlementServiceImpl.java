@@ -59,10 +59,10 @@ public class SettlementServiceImpl implements SettlementService {
 				return "UserPages/settlementTable";
 			}
 
-			// Each date parses to midnight, so the end date itself is only included at its first
-			// instant.
+			// The start date parses to midnight, the end date to its last millisecond, so both
+			// days are included whole.
 			Date fromDate = new SimpleDateFormat("yyyy-MM-dd").parse(startDate);
-			Date toDate = new SimpleDateFormat("yyyy-MM-dd").parse(endDate);
+			Date toDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").parse(endDate + " 23:59:59.999");
 
 			Page<Settlement> pages = settlementRepository.findByCreatedDtTimeBetween(fromDate,
 					toDate, pageable);
@@ -95,13 +95,11 @@ public class SettlementServiceImpl implements SettlementService {
 			if (startDate.equals("") || endDate.equals("") || startDate.length() == 0) {
 				settlementData = settlementRepository.findAll();
 
-				// Date.toString contains spaces and colons, and the filename is placed in the
-				// header unquoted.
-				filename += new Date() + ".xlsx";
+				filename += new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(new Date()) + ".xlsx";
 			} else {
 
 				Date fromDate = new SimpleDateFormat("yyyy-MM-dd").parse(startDate);
-				Date toDate = new SimpleDateFormat("yyyy-MM-dd").parse(endDate);
+				Date toDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").parse(endDate + " 23:59:59.999");
 
 				settlementData = settlementRepository.findByCreatedDtTimeBetween(fromDate,
 						toDate);
@@ -120,6 +118,7 @@ public class SettlementServiceImpl implements SettlementService {
 		} catch (Exception e) {
 			logger.error("ERROR : " + e.getMessage());
 			e.printStackTrace();
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 		finally {
 			if(workbook!=null) {
