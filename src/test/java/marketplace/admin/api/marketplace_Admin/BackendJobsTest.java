@@ -12,6 +12,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import marketplace.admin.api.marketplace_Admin.enititys.MarketplaceAdmin;
@@ -68,6 +69,17 @@ class BackendJobsTest extends AdminTestBase {
 		sellers.save(active);
 		mvc.perform(get("/marketplace/activeTheSeller").param("id", "active@sellers.example").with(as("limit@mp.example")))
 				.andExpect(model().attribute("errMsg", "This seller already active."));
+
+		List<Seller> approved = new ArrayList<>();
+		for (int i = 0; i < 6; i++) {
+			Seller s = new Seller();
+			s.setEmailAddr("approved" + i + "@sellers.example");
+			s.setStatus("active");
+			approved.add(sellers.save(s));
+		}
+		mvc.perform(get("/marketplace/activeTheSeller").param("id", "divya@sellers.example").with(as("cap@mp.example")))
+				.andExpect(model().attribute("errMsg", "Sorry,marketplace active seller limit exceeded..."));
+		sellers.deleteAll(approved);
 	}
 
 	@Test

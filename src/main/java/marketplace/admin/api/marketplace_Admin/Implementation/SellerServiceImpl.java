@@ -309,7 +309,7 @@ public class SellerServiceImpl implements SellerService {
 				}
 
 				// check for active seller limit exceeded or not
-				if(activeSellerRepository.countByStatus("active") == 5) {
+				if(activeSellerRepository.countByStatus("active") >= 5) {
 					System.err.println("ERROR : marketplace active seller limit exceeded...");
 					model.addAttribute("errCode","⚠️");
 					model.addAttribute("errMsg","Sorry,marketplace active seller limit exceeded...");
