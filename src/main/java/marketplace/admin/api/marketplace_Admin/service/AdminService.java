@@ -13,16 +13,16 @@ import org.springframework.web.multipart.MultipartFile;
  */
 public interface AdminService {
 	
-	public String updateTheUserDetails(MarketplaceAdmin marketplaceadmin, Model model, Principal principal);
+	public String updateTheUserDetails(MarketplaceAdmin admin, Model model, Principal principal);
 	/**
-	 * Takes two uploads, a general file and a separate logo file, alongside the status string and
-	 * admin settings.
+	 * Saves the settings of one form (action phonePe, razorPay or web); the web form also takes the
+	 * logo and the favicon uploads.
 	 */
-	public String saveAdminSetting(String status, MarketplaceAdmin marketplaceAdmin, Model model, 
-			MultipartFile file, MultipartFile logofile, Principal principal);
+	public String saveAdminSetting(String action, MarketplaceAdmin admin, Model model, 
+			MultipartFile logo, MultipartFile favicon, Principal principal);
 	public String viewMarketplaceStatus(Principal principal, Model model);
 	public String setApiEndPointInPolicyMaker(Principal principal, Model model);
-	public String changeCodStatus(String id, Model model, Principal principal);
-	public String changeBusinessType(String id, Model model, Principal principal);
-	public String updateMinimumPurchaseAmt(int amount, Principal principal);
+	public String changeCodStatus(String status, Model model, Principal principal);
+	public String changeBusinessType(String type, Model model, Principal principal);
+	public String updateMinimumPurchaseAmt(int amt, Principal principal);
 }

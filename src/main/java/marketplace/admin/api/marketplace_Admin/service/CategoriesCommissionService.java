@@ -3,11 +3,11 @@ package marketplace.admin.api.marketplace_Admin.service;
 import org.springframework.ui.Model;
 
 /**
- * Reads and edits commission values per category; the commission amount arrives as a String.
+ * Reads and edits commission values per category; the category id arrives as a String.
  */
 public interface CategoriesCommissionService {
 	
 	public String getCategoriesCommission(Model model);
-	public String editcategoriesCommission(int id, String commissionAmount);
+	public String editcategoriesCommission(int commission, String catId);
 	
 }

@@ -11,8 +11,8 @@ public interface EmailActions {
 	/**
 	 * Returns a boolean for success rather than a String result.
 	 */
-	public boolean sendResetPasswordEmailMessage(MarketplaceAdmin admin, String generatedToken);
+	public boolean sendResetPasswordEmailMessage(MarketplaceAdmin admin, String verificationCode);
 
-	public String sendCustomEmailToUsers(String whoToSendDetails, Emails emails);
+	public String sendCustomEmailToUsers(String emailRecivers, Emails email);
 
 }

@@ -9,11 +9,11 @@ import org.springframework.ui.Model;
  */
 public interface EmailService {
 	
-	public String getEmailDetails(int pageNo,int pageSize,int status,Model model);
-	public String saveEmailConfigDetails(Map<String, String> periodVal, Model model) ;
-	public String saveEmailDetails(Map<String, String> periodVal, Model model) ;
-	public String sendEmail(int id, Model model) ;
-	public String showEmailConfigurationForm(int pageNo,Model model);
-	public String updateEmail(int id, Model model);
-	public String removeEmail(int id, Model model);
+	public String getEmailDetails(int pageNo,int pageSize,int msgCode,Model model);
+	public String saveEmailConfigDetails(Map<String, String> map, Model model) ;
+	public String saveEmailDetails(Map<String, String> map, Model model) ;
+	public String sendEmail(int emailId, Model model) ;
+	public String showEmailConfigurationForm(int msgCode,Model model);
+	public String updateEmail(int emailId, Model model);
+	public String removeEmail(int emailId, Model model);
 }

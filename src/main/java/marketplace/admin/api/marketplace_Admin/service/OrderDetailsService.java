@@ -3,9 +3,9 @@ package marketplace.admin.api.marketplace_Admin.service;
 import marketplace.admin.api.marketplace_Admin.enititys.MarketplaceAdmin;
 
 /**
- * Refunds act on a single order detail line, identified by its id, on behalf of an admin.
+ * Refunds the return of that id through the admin's Razorpay account.
  */
 public interface OrderDetailsService {
 	
-	public String refundThePlacedOrder(int orderDetailId, MarketplaceAdmin admin) ;
+	public String refundThePlacedOrder(int returnDetailsId, MarketplaceAdmin admin) ;
 }

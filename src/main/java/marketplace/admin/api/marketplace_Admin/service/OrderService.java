@@ -5,13 +5,13 @@ import marketplace.admin.api.marketplace_Admin.enititys.MarketplaceAdmin;
 import org.springframework.ui.Model;
 
 /**
- * Paged order listings filtered by title, plus refunds carried out on behalf of an admin.
+ * Paged order listings filtered by action, plus refunds carried out on behalf of an admin.
  */
 public interface OrderService {
 
-	public String getAllOrderDetails(int pageNo, String title, Model model) ;
+	public String getAllOrderDetails(int pageNo, String action, Model model) ;
 
-	public String getAllrefundOrderDetails(int pageNo, String title, Model model);
+	public String getAllrefundOrderDetails(int pageNo, String action, Model model);
 
 	public String refundOrder(int id, Model model, MarketplaceAdmin marketplaceAdmin) ;
 

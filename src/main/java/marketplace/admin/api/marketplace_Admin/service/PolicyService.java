@@ -10,5 +10,5 @@ import org.springframework.ui.Model;
 public interface PolicyService {
 	
 	public String getEditPolicyTemplate(String policyTemplateType,Model model);
-	public String savePolicyDetails(Policys policys, Model model) ;
+	public String savePolicyDetails(Policys policy, Model model) ;
 }

@@ -10,6 +10,6 @@ import org.springframework.ui.Model;
 public interface ReportingAccountService {
 	
 	public String getReportingAccountDetails(int pageNo, Model model);
-	public String saveReportingAccountDetails(ReportingAccount reporting, Model model);
-	public String getReportingAccountForm(int id, Model model) ;
+	public String saveReportingAccountDetails(ReportingAccount reportingAccount, Model model);
+	public String getReportingAccountForm(int reportingAccntId, Model model) ;
 }

@@ -12,13 +12,13 @@ import org.springframework.ui.Model;
  */
 public interface SellerService {
 	
-	public String getAllSellers(int pageNo, String title, String sort, Model model);
-	public String getActiveSeller(Model model, String filter, int offset, int limit);
+	public String getAllSellers(int pageNo, String searchKey, String searchValue, Model model);
+	public String getActiveSeller(Model model, String status, int pageNo, int limit);
 	public String activeTheSeller(String id, Model model, Principal principal, MarketplaceAdmin admin);
 	public String deactivateTheSeller(String id, Principal principal, Model model) ;
-	public String getSellerProducts(String id,int pageNo, int limit, int limitStatus , Model model);
+	public String getSellerProducts(String sellerId,int totalProducts, int pageNo, int limit , Model model);
 	/**
 	 * Sets a seller's minimum order value as a whole number.
 	 */
-	public String editSellerMOV(String sellerId, int moVal);
+	public String editSellerMOV(String sellerEmail, int mov);
 }
