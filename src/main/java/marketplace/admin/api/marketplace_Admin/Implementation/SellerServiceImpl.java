@@ -45,7 +45,7 @@ import org.springframework.ui.Model;
 public class SellerServiceImpl implements SellerService {
 		
 	@Autowired
-	SellerRepository activeSellerRepository;
+	SellerRepository sellerRepository;
 
 	@Autowired
 	MarketplaceAdminRepository marketplaceAdminRepository;
@@ -80,19 +80,19 @@ public class SellerServiceImpl implements SellerService {
 		List<Seller> sellers = new ArrayList<Seller>();
 		try {
 			// Only searchValue is URL-encoded; searchKey goes into the query string as given.
-			String url1 = baseUrl + "/getTotalCountOfSeller?searchKey="+searchKey+"&searchValue="+URLEncoder.encode(searchValue, StandardCharsets.UTF_8);
+			String countUrl = baseUrl + "/getTotalCountOfSeller?searchKey="+searchKey+"&searchValue="+URLEncoder.encode(searchValue, StandardCharsets.UTF_8);
 			
-			HttpRequest request1 = HttpRequest.newBuilder()
+			HttpRequest countRequest = HttpRequest.newBuilder()
 					.GET()
-					.uri(URI.create(url1))
+					.uri(URI.create(countUrl))
 					.setHeader("apikey",apiKey)
 					.build();
 			
-			HttpClient client1 = HttpClient.newBuilder().build();
-			HttpResponse<String> res1 = client1.send(request1,HttpResponse.BodyHandlers.ofString());
+			HttpClient countClient = HttpClient.newBuilder().build();
+			HttpResponse<String> countRes = countClient.send(countRequest,HttpResponse.BodyHandlers.ofString());
 			
 			// here we call manageecom backend to get the total count of sellers
-			totalRecord = Integer.parseInt((res1.body()).toString());
+			totalRecord = Integer.parseInt(countRes.body());
 			
 			// Page size 7 here must match the divisor used for totalPage further down.
 			String url = baseUrl + "/getAllSeller?page="+page+"&numOfrecord=7&searchKey="+searchKey+"&searchValue="+URLEncoder.encode(searchValue, StandardCharsets.UTF_8);
@@ -115,7 +115,6 @@ public class SellerServiceImpl implements SellerService {
 			if(jsonArray!=null) {
 				for (int i=0;i<jsonArray.length();i++ ){
 					JSONObject jsnobject = new JSONObject(jsonArray.get(i).toString());
-					jsnobject.getString("lastName");
 					
 					Seller seller = new Seller();
 					seller.setFirstName(jsnobject.getString("firstName"));
@@ -182,7 +181,7 @@ public class SellerServiceImpl implements SellerService {
 		
 		try{
 			Pageable pageable = PageRequest.of(page, limit,Sort.by("createdDtTime").descending());
-			Page<Seller> sellersPage = activeSellerRepository.findByStatus(status, pageable);
+			Page<Seller> sellersPage = sellerRepository.findByStatus(status, pageable);
 			List<Seller> sellers = new ArrayList<Seller>(limit);
 			
 			/*
@@ -219,7 +218,7 @@ public class SellerServiceImpl implements SellerService {
 	@Override
 	public String activeTheSeller(String id, Model model,Principal p,MarketplaceAdmin user) {
 		try {
-			Seller s = activeSellerRepository.findByEmailAddrAndStatus(id, "active");
+			Seller s = sellerRepository.findByEmailAddrAndStatus(id, "active");
 			if (s == null) {
 				
 				String url = baseUrl + "/getSellerById?id=" + URLEncoder.encode(id, StandardCharsets.UTF_8);
@@ -232,12 +231,11 @@ public class SellerServiceImpl implements SellerService {
 				HttpClient client = HttpClient.newBuilder().build();
 				HttpResponse<String> res = client.send(request,HttpResponse.BodyHandlers.ofString());
 				
-				JSONObject jsnobject = new JSONObject((res.body()).toString());
+				JSONObject jsnobject = new JSONObject(res.body());
 
 				// The remote record is fetched even when a local row exists, because its emailAddr
 				// is sent to manageEcom below.
-				Seller seller = null;
-				seller = activeSellerRepository.findByEmailAddr(id);
+				Seller seller = sellerRepository.findByEmailAddr(id);
 				
 				// if entity is null then create a new entity
 				if(seller==null) {
@@ -309,7 +307,7 @@ public class SellerServiceImpl implements SellerService {
 				}
 
 				// check for active seller limit exceeded or not
-				if(activeSellerRepository.countByStatus("active") >= 5) {
+				if(sellerRepository.countByStatus("active") >= 5) {
 					System.err.println("ERROR : marketplace active seller limit exceeded...");
 					model.addAttribute("errCode","⚠️");
 					model.addAttribute("errMsg","Sorry,marketplace active seller limit exceeded...");
@@ -321,7 +319,7 @@ public class SellerServiceImpl implements SellerService {
 				apiService.requestToManageecomToSaveMarketplace(map);
 
 
-				activeSellerRepository.save(seller);
+				sellerRepository.save(seller);
 				
 				return "redirect:/marketplace/getSeller?status=pending&page=0";
 			}
@@ -349,12 +347,11 @@ public class SellerServiceImpl implements SellerService {
 
 		try {
 			
-			Seller seller = activeSellerRepository.findByEmailAddr(id);
+			Seller seller = sellerRepository.findByEmailAddr(id);
 			if(seller!=null) {
 				// to remove this marketplace from the seller's active marketplace list we send an api call to manageEcom project
-				activeSellerRepository.delete(seller);
+				sellerRepository.delete(seller);
 				Map<String,String> map = new HashMap<String, String>();
-				ObjectMapper mapper = new ObjectMapper();
 				
 				MarketplaceAdmin user = marketplaceAdminRepository.findByEmail(p.getName());
 				map.put("marketplaceEmail",user.getEmail());
@@ -386,7 +383,7 @@ public class SellerServiceImpl implements SellerService {
 
 			// Uses double division, so 15 products with limit 7 give ceil(2.14) = 3 pages; limit 0
 			// gives Infinity, which casts to Integer.MAX_VALUE.
-			model.addAttribute("totalPage",(int)Math.ceil((double)totalProducts/(int)limit));
+			model.addAttribute("totalPage",(int)Math.ceil((double)totalProducts/limit));
 			model.addAttribute("currentPage",page);
 			model.addAttribute("totalProducts",totalProducts);
 			model.addAttribute("sellerId",sellerId);
@@ -410,13 +407,13 @@ public class SellerServiceImpl implements SellerService {
 
 		try {
 			logger.info("change mov value of "+sellerEmail+" | "+mov);
-			Seller seller = activeSellerRepository.findByEmailAddr(sellerEmail);
+			Seller seller = sellerRepository.findByEmailAddr(sellerEmail);
 
 			if(seller==null) {
 				return "1";
 			}
 			seller.setMinimumOrderValue(mov);
-			activeSellerRepository.save(seller);
+			sellerRepository.save(seller);
 
 			return "0";
 		}
