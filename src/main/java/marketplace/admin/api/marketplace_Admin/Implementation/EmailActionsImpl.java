@@ -24,50 +24,47 @@ public class EmailActionsImpl extends EmailPropsImpl implements EmailActions {
     UserRepository userRepository;
 
     @Value("${website.url}")
-    String URL;
+    String websiteUrl;
 
     Logger logger = LoggerFactory.getLogger(EmailActionsImpl.class);
 
     @Override
     public boolean sendResetPasswordEmailMessage(MarketplaceAdmin u, String verificationCode) {
-        boolean flag = false;
+        boolean sent = false;
         try {
 
-            if (URL.length() == 0) {
+            if (websiteUrl.length() == 0) {
                 throw new Exception("website url is null !!");
             }
 
             String subject = "Reset password";
-            String sendarName = "Brightmart sellers ";
 
             StringBuilder builder = new StringBuilder();
             builder.append("<p>Dear " + u.getName() + ", </p>");
             builder.append("<p> please click the link below to reset your account password </p>");
-            String verifyUrl = URL + "/forgotePassword?verifivationId=" + verificationCode + "&email="
+            String verifyUrl = websiteUrl + "/forgotePassword?verifivationId=" + verificationCode + "&email="
                     + URLEncoder.encode(String.valueOf(u.getEmail()), "UTF-8");
             builder.append("<h3> <a href=\"" + verifyUrl + "\">Reset Password</a></h3>");
             builder.append("<p> Thank you<br>Brightmart sellers</p>");
 
-            String toEmail = u.getEmail();
-            String mailBody = builder.toString();
-            flag = sendEmail(toEmail, subject, mailBody, u);
+            sent = sendEmail(u.getEmail(), subject, builder.toString(), u);
         } catch (Exception e) {
             System.out.println("(when reset the password) ERROR HAPPEN..................");
             e.printStackTrace();
         }
-        return flag;
+        return sent;
     }
    
     @Override
     public String sendCustomEmailToUsers(String emailRecivers, Emails email) {
         try {
             if (email != null) {
-                String str = sendCustomEmail(emailRecivers, email.getSubject(), email.getEmailMsg(), email.getSendeEmailType());
-                if (str == null) {
+                String error = sendCustomEmail(emailRecivers, email.getSubject(), email.getEmailMsg(), email.getSendeEmailType());
+                if (error == null) {
                     logger.info("email send to : " + emailRecivers);
                 } else {
                     logger.warn("email not send to : " + emailRecivers);
-                    return str;
+                    return error;
                 }
             }
             return null;

@@ -63,10 +63,9 @@ public class EmailServiceImpl implements EmailService{
 	@Override
 	public String saveEmailConfigDetails(Map<String,String>map, Model model) {
 		try {
-			EmailConfig emailConfig=null;
 			// There is at most one config per type. An existing row is overwritten in place, and a
 			// new one is created otherwise.
-			emailConfig=emailConfigRepository.findByType(map.get("type"));
+			EmailConfig emailConfig=emailConfigRepository.findByType(map.get("type"));
 			
 			if(emailConfig==null) 
 				emailConfig=new EmailConfig();
