@@ -27,17 +27,17 @@ public class OrderDetailsServiceImpl implements OrderDetailsService {
 	@Override
 	public String refundThePlacedOrder(int returnDetailsId,MarketplaceAdmin mpAdmin) {
 		try {
-			   String RZ_KEY=mpAdmin.getRz_Key();
+			   String rzKey=mpAdmin.getRz_Key();
 			   // The secret is passed as the second client argument and is masked in the log line
 			   // below.
-			   String RZ_TEST_KEY=mpAdmin.getRz_Secret();
-			   System.out.println("rzkey : "+RZ_KEY+" test : ****");
+			   String rzSecret=mpAdmin.getRz_Secret();
+			   System.out.println("rzkey : "+rzKey+" test : ****");
 			   
 			   // get() throws when the id is unknown, and the catch then returns the exception
 			   // message in place of "0".
 			   ReturnDetails rds=returnDetailsRepository.findById(returnDetailsId).get();
 			   
-			   RazorpayClient razorpay = new RazorpayClient(RZ_KEY,RZ_TEST_KEY);
+			   RazorpayClient razorpay = new RazorpayClient(rzKey,rzSecret);
 			   
 			   System.out.println("Payment id : "+rds.getPaymentId());
 			   String paymentId=rds.getPaymentId();
@@ -51,10 +51,10 @@ public class OrderDetailsServiceImpl implements OrderDetailsService {
 			   // The receipt text uses a random number below 10000, so it need not be unique.
 			   refundRequest.put("receipt", "Receip no "+new Random().nextInt(10000));
 			   
-			   Refund r=razorpay.payments.refund(paymentId, refundRequest);
+			   Refund refund=razorpay.payments.refund(paymentId, refundRequest);
 			   
 			   // update the refund status
-			    rds.setRefundRZstatus(""+r);
+			    rds.setRefundRZstatus(""+refund);
 			    rds.setStatus("refunded");
 			    returnDetailsRepository.save(rds);
 		return "0";
