@@ -20,8 +20,8 @@ public class CategoriesCommissionServiceImpl implements CategoriesCommissionServ
     public String getCategoriesCommission(Model model) {
 
         try {
-            List<Categories_commission> CC = categoriesCommissionRepository.findAll();
-            model.addAttribute("categories_commission", CC);
+            List<Categories_commission> categoriesCommissions = categoriesCommissionRepository.findAll();
+            model.addAttribute("categories_commission", categoriesCommissions);
             return "UserPages/categories_commission";
         } catch (Exception e) {
             System.out.println("Error (categories commission ) : " + e.getMessage());

@@ -50,11 +50,11 @@ public class CouponServiceImpl implements CouponService {
     public String saveCouponDetails(Map<String, Object> map, Model model) {
 
         try {
-            String sDateTest = map.get("sDate") + " 00:01:00";
-            Date sDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(sDateTest);
+            String sDateText = map.get("sDate") + " 00:01:00";
+            Date sDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(sDateText);
 
-            String eDateTest = map.get("eDate") + " 23:59:00";
-            Date eDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(eDateTest);
+            String eDateText = map.get("eDate") + " 23:59:00";
+            Date eDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(eDateText);
 
             Coupon coupon = new Coupon();
             coupon.setCouponCode("" + map.get("couponCode"));

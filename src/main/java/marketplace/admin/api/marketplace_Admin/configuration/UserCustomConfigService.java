@@ -11,14 +11,14 @@ import org.springframework.security.core.userdetails.UsernameNotFoundException;
 public class UserCustomConfigService implements UserDetailsService {
 
     @Autowired
-    MarketplaceAdminRepository MarketplaceAdminRepository;
+    MarketplaceAdminRepository marketplaceAdminRepository;
 
     @Override
     public UserDetails loadUserByUsername(String username) throws UsernameNotFoundException {
 
         try {
 
-            MarketplaceAdmin user = MarketplaceAdminRepository.findByEmail(username);
+            MarketplaceAdmin user = marketplaceAdminRepository.findByEmail(username);
             if (user == null) {
                 throw new UsernameNotFoundException("Invalid User name or password !!");
             }

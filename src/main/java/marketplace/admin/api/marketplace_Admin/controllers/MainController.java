@@ -40,7 +40,7 @@ public class MainController {
     }
 
     @GetMapping("/marketplace/*/*")
-    public String pageNotFound2() {
+    public String marketplacePageNotFound() {
         return "Error_404";
     }
 
